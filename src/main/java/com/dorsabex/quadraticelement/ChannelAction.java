@@ -76,9 +76,9 @@ public class ChannelAction extends ChannelModel {
 
     public static boolean onQuit(){
         OverseasInstance.getInstance().onQuit();
-        // Always true, so Util.exitGame never calls finish or exit itself; OverseasInstance.onQuit
-        // handles quitting.
-        return true;
+        // Always false: this channel does not take quitting over, so Util.exitGame finishes the
+        // activity and ends the process itself.
+        return false;
     }
     public static void onActivityResult(int i, int i1, Intent intent) {
         OverseasInstance.getInstance().onActivityResult(i, i1, intent);

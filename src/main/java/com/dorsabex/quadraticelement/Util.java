@@ -154,8 +154,7 @@ public class Util {
                 @Override
                 public void run() {
                     // finish() and System.exit(0) run only when the channel did not handle
-                    // quitting. ChannelAction.onQuit always returns true, so this branch does not
-                    // run.
+                    // quitting. ChannelAction.onQuit always returns false, so this branch runs.
                     if(!Util.onQuit()){
                         context.finish();
                         System.exit(0);
@@ -466,7 +465,7 @@ public class Util {
             try {
                 fos = new FileOutputStream(file);
 
-                if (null != fos) {
+                if (null != fileImg1) {
 
                     fileImg1.compress(Bitmap.CompressFormat.PNG, 100, fos);
 

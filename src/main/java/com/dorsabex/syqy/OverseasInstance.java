@@ -37,6 +37,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorsabex.pay.BillParams;
 import com.dorsabex.pay.PayCallBack;
+import com.dorsabex.quadraticelement.BuglyAgent;
 import com.dorsabex.util.DorsabexCallBack;
 import com.dorsabex.util.Tools;
 import com.dorsabex.util.XLog;
@@ -219,6 +220,8 @@ public class OverseasInstance {
 
 		XLog.i("firebase init");
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
+
+		BuglyAgent.initSDK(mActivity, buglyAppId);
 	}
 
 	// 退出
@@ -234,7 +237,7 @@ public class OverseasInstance {
 	private static BillParams payBillParams;
 
 	//支付商品
-	public void pay(final BillParams billParams, final PayCallBack callBack){
+	public void pay(final BillParams billParams, final PayCallBack callBack) throws JSONException {
 
 		//判断支付联接是否断开
 		if (!billingClient.isReady()) {	//重新开启支付联接

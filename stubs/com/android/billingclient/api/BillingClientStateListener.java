@@ -1,0 +1,10 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Google Play Billing, a billing service that can't be had here.
+ */
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,22 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Google Play Billing, a billing service that can't be had here: a response code and its message.
+ */
+public class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}

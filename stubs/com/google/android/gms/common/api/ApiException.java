@@ -1,0 +1,18 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services' ApiException, which can't be had here: a failed call and
+ * its status code.
+ */
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(String.valueOf(statusCode));
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
