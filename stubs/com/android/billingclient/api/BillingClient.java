@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Currency;
 import java.util.List;
 import java.util.UUID;
 
@@ -85,7 +85,7 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params,
                                          ProductDetailsResponseListener detailsListener) {
-        String currency = java.util.Currency.getInstance(
+        String currency = Currency.getInstance(
                 context.getResources().getConfiguration().getLocales().get(0)).getCurrencyCode();
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.productList) {
@@ -111,16 +111,13 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
+        boolean owned;
         synchronized (OWNED) {
-            for (Iterator<Purchase> it = OWNED.iterator(); it.hasNext(); ) {
-                if (it.next().getPurchaseToken().equals(params.purchaseToken)) {
-                    it.remove();
-                    consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, "consumed"), params.purchaseToken);
-                    return;
-                }
-            }
+            owned = OWNED.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
         }
-        consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "not owned"), params.purchaseToken);
+        BillingResult result = owned ? new BillingResult(BillingResponseCode.OK, "consumed")
+                : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "not owned");
+        consumeListener.onConsumeResponse(result, params.purchaseToken);
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener historyListener) {
