@@ -208,15 +208,16 @@ public class Util {
                 ChannelAction.login(new DorsabexCallBack() {
                     @Override
                     public void onResult(final int resultCode, final String strJson) {
-                        // Delivers the result 100 ms later on a new Timer thread. loginCallback
-                        // then posts it to the GL thread, so the script never receives it on the
-                        // SDK's callback thread.
+                        // Delivers the result 100 ms later on a new Timer thread, which then ends.
+                        // loginCallback posts it to the GL thread, so the script never receives it
+                        // on the SDK's callback thread.
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 XLog.e("登录成功回调1");
                                 loginCallback(resultCode, strJson);
+                                timer.cancel();
                             }
                         }, 100);
                     }
@@ -463,9 +464,8 @@ public class Util {
             File newFile = new File(fileImg);
             File file = newFile;
             try {
-                fos = new FileOutputStream(file);
-
                 if (null != fileImg1) {
+                    fos = new FileOutputStream(file);
 
                     fileImg1.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
@@ -489,7 +489,7 @@ public class Util {
                 XLog.e("getAbsolutePath" + file.getAbsolutePath());
                 context.sendBroadcast(
                         new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse(file.getAbsolutePath())));
+                        Uri.fromFile(file)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 

@@ -94,6 +94,11 @@ public class UtilTest extends BridgeTestBase {
 
         Util.savePicture("{\"filePath\":\"" + new File(activity.getCacheDir(), "missing.png") + "\",\"fileName\":\"x\"}");
         assertEquals(1, resolver.getInsertStatements().size());
+
+        File notes = new File(activity.getCacheDir(), "notes.png");
+        Files.write(notes.toPath(), "not an image".getBytes());
+        Util.savePicture("{\"filePath\":\"" + notes + "\",\"fileName\":\"x\"}");
+        assertEquals("not an image", new String(Files.readAllBytes(notes.toPath())));
     }
 
     @Test
