@@ -58,12 +58,12 @@ public class Util {
     /**
      * 检查权限
      */
-    public static int checkIsGrandPermission(String one) {
-        XLog.e("检查是否开启了权限" + one);
+    public static int checkIsGrandPermission(String permissionName) {
+        XLog.e("检查是否开启了权限" + permissionName);
 
         int permission = PackageManager.PERMISSION_GRANTED;
-        if ("WRITE_EXTERNAL_STORAGE".equals(one)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if ("WRITE_EXTERNAL_STORAGE".equals(permissionName)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 permission = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             XLog.e("开启状态 " + permission);
@@ -137,9 +137,7 @@ public class Util {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**
@@ -162,11 +160,8 @@ public class Util {
 
                 }
             });
-            return;
-
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            return;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -272,16 +267,14 @@ public class Util {
      * 获取版本号
      */
     public static int getVersionCode() {
-        int version = PackageUtil.getVersionCode(context);
-        return version;
+        return PackageUtil.getVersionCode(context);
     }
 
     /**
      * 获取版本名
      */
     public static String getVersionName() {
-        String versonName = PackageUtil.getVersionName(context);
-        return versonName;
+        return PackageUtil.getVersionName(context);
     }
 
     public static int getQQCanShow() {
@@ -455,19 +448,18 @@ public class Util {
             //参数解析
             JSONObject jsons = new JSONObject(json);
             String fileName = Tools.getJsonString(jsons, "fileName");
-            String fileImg = Tools.getJsonString(jsons, "filePath");
+            String filePath = Tools.getJsonString(jsons, "filePath");
 
             // Reads the image at filePath and writes it back to the same path as PNG. Quality 100
             // has no effect because PNG is lossless. fileName is used only as the gallery title.
-            Bitmap fileImg1 = BitmapFactory.decodeFile(fileImg);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             FileOutputStream fos = null;
-            File newFile = new File(fileImg);
-            File file = newFile;
+            File file = new File(filePath);
             try {
-                if (null != fileImg1) {
+                if (null != bitmap) {
                     fos = new FileOutputStream(file);
 
-                    fileImg1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     fos.flush();
 
