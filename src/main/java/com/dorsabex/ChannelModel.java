@@ -68,7 +68,7 @@ public abstract class ChannelModel {
     public static void logout() {
     }
 
-    public static void onActivityResult(int i, int i1, Intent intent) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
 

@@ -80,7 +80,7 @@ public class ChannelAction extends ChannelModel {
         // activity and ends the process itself.
         return false;
     }
-    public static void onActivityResult(int i, int i1, Intent intent) {
-        OverseasInstance.getInstance().onActivityResult(i, i1, intent);
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        OverseasInstance.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -80,9 +80,7 @@ public class OverseasInstance {
 
 	// 获取当前渠道
 	public String getChannel(){
-		String channel = "";
-
-		return channel;
+		return "";
 	}
 
 	//==============================================================================================================
@@ -129,7 +127,6 @@ public class OverseasInstance {
 				LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList("public_profile"));
 			}
 		}
-		return;
 	}
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(loginTypeNum==2){
@@ -431,7 +428,7 @@ public class OverseasInstance {
 					XLog.i("支付链接结果"+billingResult.getResponseCode()+"，"+billingResult.getDebugMessage());
 				}
 				if (billingResult != null &&billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {//查询已经支付掉但是未消耗的商品
-					PurchaseHistoryResponseListener listener2 = new PurchaseHistoryResponseListener() {
+					PurchaseHistoryResponseListener historyListener = new PurchaseHistoryResponseListener() {
 						@Override
 						public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> historyList) {
 							XLog.i("queryPurchase historyResult:"+billingResult.getResponseCode());
@@ -446,7 +443,7 @@ public class OverseasInstance {
 							}
 						}
 					};
-					billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP, listener2);
+					billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP, historyListener);
 				}
 			}
 		});
@@ -471,15 +468,15 @@ public class OverseasInstance {
 			queryProductDetailsParams,
 			new ProductDetailsResponseListener() {
 				@Override
-				public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> skuDetailsList) {
+				public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
 					XLog.i("查询商品返回："+billingResult.getResponseCode()+"，"+billingResult.getDebugMessage());
-					if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
-						for (ProductDetails skuDetails : skuDetailsList) {
+					if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK && productDetailsList != null) {
+						for (ProductDetails productDetails : productDetailsList) {
 							//以下代码为调起支付界面
 							ImmutableList productDetailsParamsList =
 								ImmutableList.of(
 									BillingFlowParams.ProductDetailsParams.newBuilder()
-										   .setProductDetails(skuDetails)
+										   .setProductDetails(productDetails)
 										   .build()
 								);
 
@@ -490,13 +487,13 @@ public class OverseasInstance {
 							// Launch the billing flow
 							BillingResult result = billingClient.launchBillingFlow(mActivity, billingFlowParams);
 							XLog.i("调起支付返回："+result.getResponseCode()+"，"+result.getDebugMessage());
-							XLog.i("商品信息："+skuDetails.toString());
+							XLog.i("商品信息："+productDetails.toString());
 							if(result.getResponseCode() !=  BillingClient.BillingResponseCode.OK){
 								callBack.onResult(1,billParams);
 							}
 
 							// 接收货币符号,用于统计
-							OverseasInstance.getInstance().updateCurrencySymbol(skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+							OverseasInstance.getInstance().updateCurrencySymbol(productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
 							break;
 						}
 					} else {
@@ -510,7 +507,7 @@ public class OverseasInstance {
 			queryProductDetailsParams,
 			new ProductDetailsResponseListener() {
 				@Override
-				public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> skuDetailsList) {
+				public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
 				}
 			}
 		);
@@ -526,13 +523,13 @@ public class OverseasInstance {
 					.build();
 		billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
 			@Override
-			public void onConsumeResponse(BillingResult billingResult, String idToken) {
-				XLog.i("确认商品消耗："+billingResult.getResponseCode()+"； "+idToken);
+			public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+				XLog.i("确认商品消耗："+billingResult.getResponseCode()+"； "+purchaseToken);
 				if(billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK){
-					callBack.onResult(0, idToken);
+					callBack.onResult(0, purchaseToken);
 					facebookLogger.logEvent("googlePayComplete");
 				}else{
-					callBack.onResult(1, idToken);
+					callBack.onResult(1, purchaseToken);
 				}
 			}
 		});
