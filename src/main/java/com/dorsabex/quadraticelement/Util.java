@@ -15,6 +15,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 
 import com.dorsabex.ChannelModel;
+import com.dorsabex.config.DorsabexConstant;
 import com.dorsabex.pay.BillParams;
 import com.dorsabex.pay.PayCallBack;
 import com.dorsabex.util.DorsabexCallBack;
@@ -310,8 +311,8 @@ public class Util {
             @Override
             public void run() {
                 XLog.e("3登录回调:" + resultCode);
-                // Code 0 selects Platform.loginSuccess and any other code Platform.loginFail.
-                Cocos2dxJavascriptJavaBridge.evalString((resultCode == 0 ? "Platform.loginSuccess(" : "Platform.loginFail(") + toScriptArgument(strJson) + ")");
+                // CODE_SUCCESS selects Platform.loginSuccess and any other code Platform.loginFail.
+                Cocos2dxJavascriptJavaBridge.evalString((resultCode == DorsabexConstant.CODE_SUCCESS ? "Platform.loginSuccess(" : "Platform.loginFail(") + toScriptArgument(strJson) + ")");
             }
         });
     }

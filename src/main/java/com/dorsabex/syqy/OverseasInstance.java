@@ -35,6 +35,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dorsabex.config.DorsabexConstant;
 import com.dorsabex.pay.BillParams;
 import com.dorsabex.pay.PayCallBack;
 import com.dorsabex.quadraticelement.BuglyAgent;
@@ -158,7 +159,7 @@ public class OverseasInstance {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		loginCallback.onResult(0, loginData);
+		loginCallback.onResult(DorsabexConstant.CODE_SUCCESS, loginData);
 
 		Map<String, Object> afEventValues = new HashMap<String, Object>();
 		afEventValues.put("af_channel", loginTypeNum);
@@ -177,7 +178,7 @@ public class OverseasInstance {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		loginCallback.onResult(1, loginData);
+		loginCallback.onResult(DorsabexConstant.CODE_FAIL, loginData);
 	}
 
    //==============================================================================================================
@@ -253,7 +254,7 @@ public class OverseasInstance {
 					if (billingResult != null && billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK){	//成功
 						OverseasInstance.getInstance().toPay(billParams,callBack);
 					}else{
-						callBack.onResult(1,billParams);
+						callBack.onResult(DorsabexConstant.CODE_FAIL,billParams);
 					}
 				}
 			});
@@ -385,7 +386,7 @@ public class OverseasInstance {
 							reqConsume(purchase.getPurchaseToken(), purchase.getDeveloperPayload(), new DorsabexCallBack() {
 								@Override
 								public void onResult(int code, String result) {
-									if(code==0){
+									if(code==DorsabexConstant.CODE_SUCCESS){
 										if(payCallBack!=null && payBillParams!=null){
 											try {
 												JSONObject jsonObject = new JSONObject(payBillParams.extraData);
@@ -396,7 +397,7 @@ public class OverseasInstance {
 												payBillParams.extraData = "{token:"+result+"}";
 											}
 											XLog.i("=======payBillParams===="+payBillParams.toJSON().toString());
-											payCallBack.onResult(0,payBillParams);
+											payCallBack.onResult(DorsabexConstant.CODE_SUCCESS,payBillParams);
 										}
 										reportAppsflyerPurchase(purchase);
 									}
@@ -408,7 +409,7 @@ public class OverseasInstance {
 				} else if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.USER_CANCELED) {
 				} else {
 					if(payCallBack!=null && billingResult.getResponseCode() !=  BillingClient.BillingResponseCode.USER_CANCELED){
-						payCallBack.onResult(1,payBillParams);
+						payCallBack.onResult(DorsabexConstant.CODE_FAIL,payBillParams);
 					}
 				}
 			}
@@ -489,7 +490,7 @@ public class OverseasInstance {
 							XLog.i("调起支付返回："+result.getResponseCode()+"，"+result.getDebugMessage());
 							XLog.i("商品信息："+productDetails.toString());
 							if(result.getResponseCode() !=  BillingClient.BillingResponseCode.OK){
-								callBack.onResult(1,billParams);
+								callBack.onResult(DorsabexConstant.CODE_FAIL,billParams);
 							}
 
 							// 接收货币符号,用于统计
@@ -497,7 +498,7 @@ public class OverseasInstance {
 							break;
 						}
 					} else {
-						callBack.onResult(1,billParams);
+						callBack.onResult(DorsabexConstant.CODE_FAIL,billParams);
 					}
 				}
 			}
@@ -526,10 +527,10 @@ public class OverseasInstance {
 			public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 				XLog.i("确认商品消耗："+billingResult.getResponseCode()+"； "+purchaseToken);
 				if(billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK){
-					callBack.onResult(0, purchaseToken);
+					callBack.onResult(DorsabexConstant.CODE_SUCCESS, purchaseToken);
 					facebookLogger.logEvent("googlePayComplete");
 				}else{
-					callBack.onResult(1, purchaseToken);
+					callBack.onResult(DorsabexConstant.CODE_FAIL, purchaseToken);
 				}
 			}
 		});
